@@ -1,0 +1,28 @@
+package de.obmeria.filemanager;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.Bukkit;
+import org.junit.Test;
+
+public class MainTest {
+
+    @Test
+    public void enableAndDisablePrintTheCurrentPrefix() throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FileManager("main.yml").setFile("Box. ");
+        try {
+            System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+            Bukkit.main(new String[0]);
+        } finally {
+            System.setOut(console);
+            FileManager.PREIX = "§7[§6FileManagerAPI§7]§f ";
+        }
+        assertEquals("Box. §aThe API has been enabled!\nBox. §4The API has been disabled!\n", out.toString(StandardCharsets.UTF_8));
+    }
+}
