@@ -2,6 +2,7 @@ package de.obmeria.filemanager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -108,8 +109,9 @@ public class FileManager {
      */
     public String getTextMessage(String path) {
         // Reverses the stored form, so "&aHi" comes back as "§aHi". Every literal '&' is turned
-        // into '§' as well.
-        return configuration.getString(path).replace('&', '§');
+        // into '§' as well. A missing path gives null, as getString does.
+        String message = configuration.getString(path);
+        return message == null ? null : message.replace('&', '§');
     }
 
 
@@ -161,12 +163,12 @@ public class FileManager {
      */
     public void saveConfig(boolean value) {
         try {
-            // False makes this a no-op. An IOException is only printed, so callers cannot tell
-            // whether the save failed.
+            // False makes this a no-op. An IOException is rethrown unchecked, so callers see a
+            // failed save.
             if (value)
                 configuration.save(file);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

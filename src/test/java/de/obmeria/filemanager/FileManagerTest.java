@@ -66,7 +66,9 @@ public class FileManagerTest {
 
     @Test
     public void textMessagesTurnEveryAmpersandIntoSection() throws IOException {
-        assertEquals("§aHi § you", open("text.yml", "m: '&aHi & you'\n").getTextMessage("m"));
+        FileManager manager = open("text.yml", "m: '&aHi & you'\n");
+        assertEquals("§aHi § you", manager.getTextMessage("m"));
+        assertNull(manager.getTextMessage("x"));
     }
 
     @Test
