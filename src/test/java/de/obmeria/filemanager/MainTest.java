@@ -14,6 +14,7 @@ public class MainTest {
     @Test
     public void enableAndDisablePrintTheCurrentPrefix() throws Exception {
         PrintStream console = System.out;
+        String prefix = FileManager.PREIX;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new FileManager("main.yml").setFile("Box. ");
         try {
@@ -21,7 +22,7 @@ public class MainTest {
             Bukkit.main(new String[0]);
         } finally {
             System.setOut(console);
-            FileManager.PREIX = "§7[§6FileManagerAPI§7]§f ";
+            FileManager.PREIX = prefix;
         }
         assertEquals("Box. §aThe API has been enabled!\nBox. §4The API has been disabled!\n", out.toString(StandardCharsets.UTF_8));
     }
